@@ -22,7 +22,7 @@ class CodeWriter
 	}
 
 	/**
-	 * Appends the text as it is; a null text appends nothing.
+	 * Appends the text, escaped while setEscaping is on; a null text appends nothing.
 	 */
 	void write(String text)
 	{
