@@ -938,12 +938,15 @@ public class WebMenu  {
         FileInputStream stream = new FileInputStream(fileName);
         BufferedInputStream bufStream = new BufferedInputStream(stream);
         boolean valid = false;
-        IntHolder b = new IntHolder(0);
-        int retVal = StreamCodec.readInt(bufStream, b);
-        if (b.value != 0 && retVal == FILE_SIGNATURE) {
-            valid = readState(bufStream);
+        try {
+            IntHolder b = new IntHolder(0);
+            int retVal = StreamCodec.readInt(bufStream, b);
+            if (b.value != 0 && retVal == FILE_SIGNATURE) {
+                valid = readState(bufStream);
+            }
+        } finally {
+            bufStream.close();
         }
-        bufStream.close();
         if (!valid) throw new Exception("File I/O error occurred");
     }    public void LoadState(InputStream stream) throws Exception {
         // Same signature check as the file overload. The caller's stream is left open and stays
@@ -961,9 +964,12 @@ public class WebMenu  {
         FileOutputStream stream = new FileOutputStream(fileName);
         BufferedOutputStream bufStream = new BufferedOutputStream(stream);
         boolean valid = false;
-        valid = StreamCodec.writeInt(bufStream, FILE_SIGNATURE);
-        if (valid) valid = writeState(bufStream);
-        bufStream.close();
+        try {
+            valid = StreamCodec.writeInt(bufStream, FILE_SIGNATURE);
+            if (valid) valid = writeState(bufStream);
+        } finally {
+            bufStream.close();
+        }
         if (!valid) throw new Exception("File I/O error occurred");
     }      public void SaveState(OutputStream stream) throws Exception {
         // The caller's stream is neither flushed nor closed here.
