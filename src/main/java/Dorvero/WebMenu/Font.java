@@ -135,7 +135,7 @@ public class Font
 	boolean writeTo(OutputStream stream) throws Exception
 	{
 		// The field order here and in readFrom must change together.
-		if (!StreamCodec.writeHeader(stream, 315853900, (short) 7, (short) 0))
+		if (!StreamCodec.writeHeader(stream, 315853900, StreamCodec.headerMajor, StreamCodec.headerMinor))
 		{
 			return false;
 		}

@@ -309,7 +309,7 @@ public class Group
 	 */
 	boolean writeTo(OutputStream stream) throws Exception
 	{
-		if (!(StreamCodec.writeHeader(stream, 315853899, (short)7, (short)0)))
+		if (!(StreamCodec.writeHeader(stream, 315853899, StreamCodec.headerMajor, StreamCodec.headerMinor)))
 		{
 			return false;
 		}

@@ -282,7 +282,7 @@ public class Item  {
      * returns false on the first failed write. The field order must match load.
      */
     boolean save(OutputStream stream) throws Exception{
-        if (!StreamCodec.writeHeader(stream, 315853897, (short)7, (short)0))
+        if (!StreamCodec.writeHeader(stream, 315853897, StreamCodec.headerMajor, StreamCodec.headerMinor))
             return false;
 
         if (!StreamCodec.writeInt(stream, style))

@@ -379,14 +379,13 @@ public class MenuBar
 	boolean writeTo(OutputStream stream) throws Exception
 	{
 		// The field order here and in readFrom must change together. A new field belongs at the
-		// end, behind a version gate in readFrom, because older streams end before it. Major 7 and
-		// minor 0 equal StreamCodec.headerMajor and headerMinor, and writeHeader adds
-		// headerTrailer 0x78 as the version readFrom compares against.
+		// end, behind a version gate in readFrom, because older streams end before it. writeHeader
+		// adds headerBuild 0x78 as the version readFrom compares against.
 		if (!StreamCodec.writeHeader(
 					stream,
 					315853901,
-					(short) 7,
-					(short) 0))
+					StreamCodec.headerMajor,
+					StreamCodec.headerMinor))
 		{
 			return false;
 		}

@@ -104,13 +104,13 @@ class MenuHtmlRenderer {
         if (!menu.isUserOptedOut()) {
             if (menu.isScriptSuppressed()) {
                 writer.write("/* Dorvero WebMenu Studio - Build ");
-                writer.writeInt(120);
+                writer.writeInt(StreamCodec.headerBuild);
                 writer.write(" - CSS Definitions */\r\n");
             } else {
                 writer.write("/* Dorvero WebMenu for ");
-                writer.write("JSP");
+                writer.write(StreamCodec.jspTag);
                 writer.write(" - Build ");
-                writer.writeInt(120);
+                writer.writeInt(StreamCodec.headerBuild);
                 writer.write(" - CSS Definitions */\r\n");
             }
         }
@@ -488,13 +488,13 @@ class MenuHtmlRenderer {
             // written or omitted together.
             if (!menu.isUserOptedOut() && !menu.isScriptSuppressed()) {
                 out.write("// ExampleSoft WebMenu for ");
-                out.write("JSP");
+                out.write(StreamCodec.jspTag);
                 // Each header line must end in CRLF. The script follows immediately, and without
                 // the line break its first declarations would become part of this // comment.
                 out.write(" - Modern DHTML Script\r\n");
 
                 out.write("// Build ");
-                out.writeInt(120);
+                out.writeInt(StreamCodec.headerBuild);
                 out.write(" - Copyright (c) 2000-2020 ExampleSoft Corp.\r\n");
             }
 
@@ -1543,14 +1543,14 @@ class MenuHtmlRenderer {
         if (! menu.isUserOptedOut()) {
             if (menu.isScriptSuppressed()) {
                 writer.write("<!-- Acme WebMenu Studio - Build ");
-                writer.writeInt(120);
+                writer.writeInt(StreamCodec.headerBuild);
                 writer.write(" - HTML Structure -->\r\n");
             }
             else {
                 writer.write("<!-- Acme WebMenu for ");
-                writer.write("JSP");
+                writer.write(StreamCodec.jspTag);
                 writer.write(" - Build ");
-                writer.writeInt(120);
+                writer.writeInt(StreamCodec.headerBuild);
                 writer.write(" - HTML Structure -->\r\n");
             }
             // The licence notice is written only when the banner is written, so an opted-out menu

@@ -13,10 +13,10 @@ class StreamCodec
 	static final short headerMajor = 7;
 	static final short headerMinor = 0;
 	/**
-	 * writeHeader writes this as the fourth header short, which MenuBar.readFrom treats as the
-	 * format version.
+	 * The build number. writeHeader writes it as the fourth header short, which the readers treat
+	 * as the format version.
 	 */
-	static final short headerTrailer = 0x78;
+	static final short headerBuild = 0x78;
 	static final short reserved = 0;
 
 	static boolean isNullOrEmpty(String text)
@@ -186,7 +186,7 @@ class StreamCodec
 		{
 			return false;
 		}
-		if (!StreamCodec.writeShort(stream, StreamCodec.headerTrailer))
+		if (!StreamCodec.writeShort(stream, StreamCodec.headerBuild))
 		{
 			return false;
 		}

@@ -324,9 +324,9 @@ public class WebMenu  {
 
         return true;
     }private boolean writeState(OutputStream stream) throws Exception {
-        // The format tag written here is one of those readState accepts. The build number field
-        // carries MAJOR_VERSION, so readState's gates compare against 7 for files this class
-        // writes.
+        // The format tag written here is one of those readState accepts. writeHeader adds
+        // StreamCodec.headerBuild as the build number, so readState's gates compare against 120
+        // for files this class writes.
         if (!StreamCodec.writeHeader(stream, 315853902, (short)MAJOR_VERSION, (short)MINOR_VERSION)) return false;
 
         // Write order must mirror readState's newest layout exactly. Every optional block is
@@ -807,7 +807,7 @@ public class WebMenu  {
             edition = StreamCodec.unshiftChars("Mjdfotfe");
         }
         return "Examplesoft WebMenu for JSP (" + bits + "-bit)\r\nVersion " + MAJOR_VERSION + "."
-                + MINOR_VERSION + " - Build " + 120
+                + MINOR_VERSION + " - Build " + StreamCodec.headerBuild
                 + " (" + edition + ")\r\nCopyright (c) 2000-2020 Examplesoft, Inc.";
     }    public Object getUserData() {
         return this.userData;
