@@ -64,7 +64,7 @@ public class Group
 
 		// Only the listed serialization IDs are accepted. Any other header returns false before
 		// any field is read.
-		if (!((serializationID.value == 315395146) || (serializationID.value == 315853899) || (serializationID.value == 316574795) || (serializationID.value == 316968011) || (serializationID.value == 317361227) || (serializationID.value == 315853899)))
+		if (!((serializationID.value == 315395146) || (serializationID.value == 315853899) || (serializationID.value == 316574795) || (serializationID.value == 316968011) || (serializationID.value == 317361227)))
 		{
 			return false;
 		}

@@ -69,8 +69,7 @@ public class Item  {
             magic.value != 315853897 &&
             magic.value != 316574793 &&
             magic.value != 316968009 &&
-            magic.value != 317361225 &&
-            magic.value != 315853897)
+            magic.value != 317361225)
             return false;
 
         IntHolder result = new IntHolder(0);

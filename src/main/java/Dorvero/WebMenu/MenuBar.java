@@ -163,8 +163,7 @@ public class MenuBar
 		if (magic.value != 315853901
 			&& magic.value != 316574797
 			&& magic.value != 316968013
-			&& magic.value != 317361229
-			&& magic.value != 315853901)
+			&& magic.value != 317361229)
 		{
 			// writeTo always emits 315853901, so a stream it produced passes this test.
 			return false;

@@ -103,8 +103,7 @@ public class WebMenu  {
                 && format.value != 315853902
                 && format.value != 316574798
                 && format.value != 316968014
-                && format.value != 317361230
-                && format.value != 315853902)
+                && format.value != 317361230)
             return false;
 
         // The flag holder b is reused by every read below. Each read sets it to 0 on failure, and
