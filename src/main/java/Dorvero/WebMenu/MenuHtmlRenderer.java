@@ -10,7 +10,6 @@ class MenuHtmlRenderer {
      * "}" and a line break instead.
      */
     static void writeCss(WebMenu menu, CodeWriter writer) {
-        menu.getGeneratedPrefix();
         String backgroundColor = menu.getBackgroundColor();
         String backgroundImage = menu.getBackgroundImage();
         int borderSize = menu.getBorderSize();
@@ -31,7 +30,6 @@ class MenuHtmlRenderer {
         String selectedHighlightColor = menu.getSelectedHighlightColor();
         String selectedPopupIcon = menu.getSelectedPopupIcon();
         String selectedShadowColor = menu.getSelectedShadowColor();
-        menu.getSelectedTextColor();
         String serverImagePath = menu.getServerImagePath();
         String shadowColor = menu.getShadowColor();
         boolean shadowEnabled = menu.getShadowEnabled();
@@ -477,7 +475,6 @@ class MenuHtmlRenderer {
     // defaults and its behaviour functions.
     /** Writes the client-side WebMenu script for the specified rendering phase. */
     static void writeClientScript(WebMenu menu, int phase, CodeWriter out) {
-        menu.getGeneratedPrefix();
 
         out.write("\r\n");
 
@@ -1992,7 +1989,6 @@ class MenuHtmlRenderer {
                     String downLevelCaption = pgi.getCaption();
                     boolean downLevelClickOnMouseDown = pgi.getClickOnMouseDown();
                     String downLevelDisabledIconImage = pgi.getDisabledIconImage();
-                    pgi.getDownLevelURL();
                     boolean downLevelEnabled = pgi.getEnabled();
                     int downLevelIconHeight = pgi.getIconHeight();
                     String downLevelIconImage = pgi.getIconImage();
@@ -2521,9 +2517,7 @@ class MenuHtmlRenderer {
     static String getMenuBarInitScript(WebMenu menu) {
         // Java string concatenation turns a null prefix into the text "null". The call name is the
         // prefix followed by the MenuBarInit name declared in the script block.
-        String generatedPrefix = "";
-        generatedPrefix += menu.getGeneratedPrefix();
-        return generatedPrefix + "MenuBarInit()";
+        return menu.getGeneratedPrefix() + "MenuBarInit()";
     }
 
     /// <summary>
@@ -2532,9 +2526,7 @@ class MenuHtmlRenderer {
     static String getRefreshScript(WebMenu menu) {
         // A null prefix becomes the text "null" here too. The suffix is the Refresh name declared
         // in the script block.
-        String generatedPrefix = "";
-        generatedPrefix += menu.getGeneratedPrefix();
-        return generatedPrefix + "Refresh()";
+        return menu.getGeneratedPrefix() + "Refresh()";
     }
 
 }

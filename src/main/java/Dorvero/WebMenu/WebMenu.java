@@ -131,8 +131,7 @@ public class WebMenu  {
 
         // Groups follow the scalar settings. Each group is written as the group's own data, then
         // an item count, then that many items.
-        int groupCount = 0;
-        groupCount = StreamCodec.readInt(stream, b); if (b.value == 0) return false;
+        int groupCount = StreamCodec.readInt(stream, b); if (b.value == 0) return false;
         // Existing groups are dropped before any are read. A failure inside the loop therefore
         // leaves only the groups read so far.
         groups.Clear();
@@ -142,8 +141,7 @@ public class WebMenu  {
             if (group == null) return false;
             Items items = group.getItems();
             if (!group.readFrom(stream)) return false;
-            int itemCount = 0;
-            itemCount = StreamCodec.readInt(stream, b); if (b.value == 0) return false;
+            int itemCount = StreamCodec.readInt(stream, b); if (b.value == 0) return false;
             for (int j = 0; j < itemCount; ++j) {
                 Item item = items.Add();
                 if (item == null) return false;
@@ -236,9 +234,8 @@ public class WebMenu  {
         } else {
             generatedPrefix = StreamCodec.readString(stream, b); if (b.value == 0) return false;
             hideOnMouseOut = StreamCodec.readBoolean(stream, b); if (b.value == 0) return false;
-            int c = 0;
-            c = StreamCodec.readInt(stream, b); if (b.value == 0) return false;
-            groups.setCounter(c);
+            int counter = StreamCodec.readInt(stream, b); if (b.value == 0) return false;
+            groups.setCounter(counter);
         }
         if (build.value < 70) {
             scrollEnabled = false;
@@ -972,8 +969,7 @@ public class WebMenu  {
         if (!valid) throw new Exception("File I/O error occurred");
     }      public void SaveState(OutputStream stream) throws Exception {
         // The caller's stream is neither flushed nor closed here.
-        boolean valid = false;
-        valid = StreamCodec.writeInt(stream, FILE_SIGNATURE);
+        boolean valid = StreamCodec.writeInt(stream, FILE_SIGNATURE);
         if (valid) valid = writeState(stream);
         if (!valid) throw new Exception("Stream I/O error occurred");
     }    public String getUserAgent() {
