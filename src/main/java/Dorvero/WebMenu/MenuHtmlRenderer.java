@@ -473,13 +473,14 @@ class MenuHtmlRenderer {
 
     // Writes the client-side script that a web menu emits, including its header, its configuration
     // defaults and its behaviour functions.
-    /** Writes the client-side WebMenu script for the specified rendering phase. */
-    static void writeClientScript(WebMenu menu, int phase, CodeWriter out) {
+    /** Writes the client-side WebMenu script for the given browser class. */
+    static void writeClientScript(WebMenu menu, int browser, CodeWriter out) {
 
         out.write("\r\n");
 
-        // Only phase 1 emits the script; any other phase produces just the line break above.
-        if (phase == 1) {
+        // Only the modern DHTML menu gets the script; the basic HTML menu gets just the line break
+        // above.
+        if (browser == GenerateConstants.ModernDHTML) {
 
             // The header here and the footer below are guarded by the same two flags, so they are
             // written or omitted together.
@@ -741,18 +742,19 @@ class MenuHtmlRenderer {
 	 * items.
 	 */
 	/**
-	 * Draws group g when level is 1 and then recurses into the groups of its items. Child tags are
-	 * handed out from tag, and groupID holds the nesting depth passed to the client handlers.
+	 * Draws group g for the modern DHTML menu and then recurses into the groups of its items. Child
+	 * tags are handed out from nextTag, and level holds the nesting depth passed to the client
+	 * handlers.
 	 */
 	@SuppressWarnings("unused")
-    private static void renderGroup(final WebMenu menu, final Group g, final int level, final CodeWriter out, final IntHolder tag, final IntHolder groupID) throws Exception
+    private static void renderGroup(final WebMenu menu, final Group g, final int browser, final CodeWriter out, final IntHolder nextTag, final IntHolder level) throws Exception
 	{
-		// Level 0 writes nothing and does not recurse.
-		if (level == 0)
+		// The basic HTML menu has no popups, so it writes nothing and does not recurse.
+		if (browser == GenerateConstants.BasicHTML)
 			return;
 		final String tid = g.getTag();
-		// A group without a tag is neither drawn nor descended into. At level 1, child tags are
-		// assigned in the item loop below, before the recursive pass reads them.
+		// A group without a tag is neither drawn nor descended into. For the modern menu, child
+		// tags are assigned in the item loop below, before the recursive pass reads them.
 		if (tid == null)
 			return;
 		final String localImagePath = menu.getLocalImagePath();
@@ -822,9 +824,9 @@ class MenuHtmlRenderer {
 			gSSCSet = true;
 		Items gI = g.getItems();
 		final int gIC = gI.getCount();
-		// Only level 1 emits markup. Since the recursion passes level unchanged, every descendant
-		// is drawn as well.
-		if (level == 1)
+		// Only the modern DHTML menu emits markup. Since the recursion passes browser unchanged,
+		// every descendant is drawn as well.
+		if (browser == GenerateConstants.ModernDHTML)
 		{
 			out.write("<div class=\"");
 			out.writeWithPrefix("Popup\" id=\"");
@@ -889,13 +891,13 @@ class MenuHtmlRenderer {
 				}
 			}
 			out.write("\">");
-			// The above and below HTML blocks report the current groupID to the client handler.
+			// The above and below HTML blocks report the current level to the client handler.
 			if (StreamCodec.isNullOrEmpty(gHAI) == false)
 			{
 				out.write("<div class=\"");
 				out.writeWithPrefix("HtmlAbove\" onmouseover=\"iswmFX(");
 				out.writeWithPrefix("NX,");
-				out.writeInt(groupID.value);
+				out.writeInt(level.value);
 				out.write(");\" onmouseout=\"iswmIW(");
 				out.writeWithPrefix("NX);\">");
 				out.write(gHAI);
@@ -992,7 +994,7 @@ class MenuHtmlRenderer {
 					{
 						// The child group receives the current counter value here, before the
 						// recursive pass draws it, so its tid is not null there.
-						iG.setTag(String.valueOf(tag.value));
+						iG.setTag(String.valueOf(nextTag.value));
 					}
 					out.write("<div class=\"");
 					out.writeWithPrefix("ItemBorder\" id=\"");
@@ -1009,12 +1011,12 @@ class MenuHtmlRenderer {
 					}
 					out.write("\" onmouseover=\"iswmFA(");
 					out.writeWithPrefix("NX,this,");
-					out.writeInt(groupID.value);
+					out.writeInt(level.value);
 					out.write(",");
 					// 0 tells the handler that this item opens no submenu.
 					if (iG != null)
 					{
-						out.writeInt(tag.value);
+						out.writeInt(nextTag.value);
 					}
 					else
 					{
@@ -1306,7 +1308,7 @@ class MenuHtmlRenderer {
 					// grandchild.
 					if (iG != null)
 					{
-						tag.value = tag.value + 1;
+						nextTag.value = nextTag.value + 1;
 					}
 					break;
 
@@ -1321,7 +1323,7 @@ class MenuHtmlRenderer {
 					out.write("<div class=\"");
 					out.writeWithPrefix("Divider\" onmouseover=\"iswmQN(");
 					out.writeWithPrefix("NX,");
-					out.writeInt(groupID.value);
+					out.writeInt(level.value);
 					out.write(");");
 					out.write("\" onmouseout=\"iswmZL(");
 					out.writeWithPrefix("NX);\" style=\"");
@@ -1375,7 +1377,7 @@ class MenuHtmlRenderer {
 				out.write("<div class=\"");
 				out.writeWithPrefix("HtmlBelow\" onmouseover=\"iswmFX(");
 				out.writeWithPrefix("NX,");
-				out.writeInt(groupID.value);
+				out.writeInt(level.value);
 				out.write(");\" onmouseout=\"iswmIW(");
 				out.writeWithPrefix("NX);\">");
 				out.write(gHBI);
@@ -1395,7 +1397,7 @@ class MenuHtmlRenderer {
 				out.write(tid);
 				out.write("\" onmouseover=\"iswmOC(");
 				out.writeWithPrefix("NX,");
-				out.writeInt(groupID.value);
+				out.writeInt(level.value);
 				out.write(",");
 				out.write("'");
 				out.write(tid);
@@ -1413,7 +1415,7 @@ class MenuHtmlRenderer {
 				out.write(tid);
 				out.write("\" onmouseover=\"iswmWA(");
 				out.writeWithPrefix("NX,");
-				out.writeInt(groupID.value);
+				out.writeInt(level.value);
 				out.write(",");
 				out.write("'");
 				out.write(tid);
@@ -1434,11 +1436,11 @@ class MenuHtmlRenderer {
 			Group iG = iI.getGroup();
 			if (iG != null)
 			{
-				// Raised for the call and restored afterwards, so groupID equals the nesting depth
+				// Raised for the call and restored afterwards, so level equals the nesting depth
 				// and siblings share the same value.
-				groupID.value = groupID.value + 1;
-				MenuHtmlRenderer.renderGroup(menu, iG, level, out, tag, groupID);
-				groupID.value = groupID.value - 1;
+				level.value = level.value + 1;
+				MenuHtmlRenderer.renderGroup(menu, iG, browser, out, nextTag, level);
+				level.value = level.value - 1;
 			}
 		}
 	}
@@ -1449,7 +1451,7 @@ class MenuHtmlRenderer {
     /// <summary>
     /// Low-level static method to render HTML structure for a menu
     /// </summary>
-    static void writeMenu(WebMenu menu, int position, CodeWriter writer) throws Exception {
+    static void writeMenu(WebMenu menu, int browser, CodeWriter writer) throws Exception {
         // Store menu properties in local variables
         String generatedPrefix	= menu.getGeneratedPrefix();
         boolean licensed		= menu.isLicensed();
@@ -1577,8 +1579,8 @@ class MenuHtmlRenderer {
             pgi.setTag(abbreviation);
         }
 
-        // Resolve output position
-        if (position == 0) {
+        // Basic HTML: the menu bar as plain tables of links
+        if (browser == GenerateConstants.BasicHTML) {
 
             //////////////////////////////////////////////////////////////////////////////////////////
             // MenuBar
@@ -1952,7 +1954,7 @@ class MenuHtmlRenderer {
             }
         }
 
-        if (position == 1) {
+        if (browser == GenerateConstants.ModernDHTML) {
 
             //////////////////////////////////////////////////////////////////////////////////////////
             // MenuBar
@@ -2148,17 +2150,17 @@ class MenuHtmlRenderer {
         }
 
         // Write top level menu structure
-        IntHolder iNextID = new IntHolder(1);
-        IntHolder iCurrentID = new IntHolder(1);
+        IntHolder nextTag = new IntHolder(1);
+        IntHolder level = new IntHolder(1);
         for (int groupIndex = 0; groupIndex < gcount; groupIndex++) {
-            MenuHtmlRenderer.renderGroup(menu, groups.getItem(groupIndex), position, writer, iNextID, iCurrentID);
+            MenuHtmlRenderer.renderGroup(menu, groups.getItem(groupIndex), browser, writer, nextTag, level);
         }
 
         // This closes the container opened at the start. It must come after all group markup and
         // before the hidden settings div and the script.
         writer.write("</div>");
 
-        if (position == 1) {
+        if (browser == GenerateConstants.ModernDHTML) {
 
             // This is the same condition that picks the local image path over the server path, so
             // the flag is written exactly when local paths are used.
@@ -2456,11 +2458,11 @@ class MenuHtmlRenderer {
             writer.write("}</div>");
         }
 
-        // At position 0 every public function is an empty stub, so page code that calls them does
-        // nothing instead of failing. At position 1 each function forwards to a shared routine
+        // For basic HTML every public function is an empty stub, so page code that calls them does
+        // nothing instead of failing. For modern DHTML each function forwards to a shared routine
         // with the NX prefix as its first argument.
         writer.write("<script type=\"text/javascript\">");
-        if (position == 0) {
+        if (browser == GenerateConstants.BasicHTML) {
             writer.write("var ");
             writer.writeWithPrefix("DetectedBrowser=\"BasicHTML\";function ");
             writer.writeWithPrefix("Show(id,srcid, relpos,offsetX,offsetY,absolutepos){}function ");
@@ -2472,7 +2474,7 @@ class MenuHtmlRenderer {
             writer.writeWithPrefix("ButtonEnable(id,state){}function ");
             writer.writeWithPrefix("ItemEnable(id,state){}");
         }
-        if (position == 1) {
+        if (browser == GenerateConstants.ModernDHTML) {
             writer.write("var ");
             writer.writeWithPrefix("DetectedBrowser=\"ModernDHTML\";var ");
             writer.writeWithPrefix("NX=\"");

@@ -463,17 +463,17 @@ public class WebMenu  {
         // The character at offset 5 from "MSIE" is the first digit of the version, after "MSIE ".
         // For "MSIE 7.0" that is '7'. The length check keeps charAt inside the string.
         if ((ieIndex != -1 && (userAgent.length() - ieIndex) > 5 && userAgent.charAt(ieIndex + 5) == digit7)) {
-            iBrowser.value = 1;
+            iBrowser.value = GenerateConstants.ModernDHTML;
         } else if ((ieIndex != -1 && (userAgent.length() - ieIndex) > 5 && userAgent.charAt(ieIndex + 5) == digit8)) {
-            iBrowser.value = 1;
+            iBrowser.value = GenerateConstants.ModernDHTML;
         } else if ((ieIndex != -1 && (userAgent.length() - ieIndex) > 5 && userAgent.charAt(ieIndex + 5) == digit9)) {
-            iBrowser.value = 1;
+            iBrowser.value = GenerateConstants.ModernDHTML;
         } else if ((ieIndex != -1 && (userAgent.length() - ieIndex) > 6 && userAgent.charAt(ieIndex + 5) == digit1 && userAgent.charAt(ieIndex + 6) == digit0)) {
-            iBrowser.value = 1;
+            iBrowser.value = GenerateConstants.ModernDHTML;
         } else if (geckoIndex == -1 && prestoIndex == -1) {
-            iBrowser.value = 0;
+            iBrowser.value = GenerateConstants.BasicHTML;
         } else {
-            iBrowser.value = 1;
+            iBrowser.value = GenerateConstants.ModernDHTML;
         }
     }    private void writeScriptOutput(int browser, boolean instance, CodeWriter w) throws Exception {        w.write("document.write(\"<style type=\\\"text/css\\\">");
         // The CSS sits inside a JavaScript string literal passed to document.write. Escaping is on
@@ -902,7 +902,7 @@ public class WebMenu  {
         ensureTrialItems();
         // btype is the caller's fallback browser class, 0 or 1. detectBrowser replaces it when a
         // user agent is set.
-        if (btype < 0 || btype > 1) {
+        if (btype < GenerateConstants.BasicHTML || btype > GenerateConstants.ModernDHTML) {
             throw new Exception("Invalid parameter value");
         }
         IntHolder browser = new IntHolder(btype);
@@ -917,7 +917,7 @@ public class WebMenu  {
         return w.getBuffer();
     }    public String GenerateJavaScript(int btype) throws Exception {
         ensureTrialItems();
-        if (btype < 0 || btype > 1) {
+        if (btype < GenerateConstants.BasicHTML || btype > GenerateConstants.ModernDHTML) {
             throw new Exception("Invalid parameter value");
         }
         IntHolder browser = new IntHolder(btype);
@@ -1033,7 +1033,7 @@ public class WebMenu  {
         onHide = value;
     }    public String GenerateIncludeScript(int btype) throws Exception {
         ensureTrialItems();
-        if (btype < 0 || btype > 1) {
+        if (btype < GenerateConstants.BasicHTML || btype > GenerateConstants.ModernDHTML) {
             throw new Exception("Invalid parameter value");
         }
         IntHolder browser = new IntHolder(btype);
@@ -1217,7 +1217,7 @@ public class WebMenu  {
     }    public String GenerateInstanceScript(int btype) throws Exception {
         // Like GenerateIncludeScript, but the shared client script is left out of the output.
         ensureTrialItems();
-        if (btype < 0 || btype > 1) {
+        if (btype < GenerateConstants.BasicHTML || btype > GenerateConstants.ModernDHTML) {
             throw new Exception("Invalid parameter value");
         }
         IntHolder browser = new IntHolder(btype);
