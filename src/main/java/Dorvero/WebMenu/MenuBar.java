@@ -34,12 +34,12 @@ public class MenuBar
 	/**
 	 * The way this menu bar displays in the web page (0 to 2)
 	 */
-	private int displayMode = 1;
+	private int displayMode = DisplayModeConstants.Horizontal;
 
 	/**
 	 * The state in which to dock for the created web menu panel (0 to 2)
 	 */
-	private int absoluteDockState = 0;
+	private int absoluteDockState = AbsoluteDockStateConstants.UnDocked;
 
 	/**
 	 * Size used to draw double-etched border on web menu panel (0 to 2)
@@ -135,7 +135,7 @@ public class MenuBar
 	/**
 	 * The way toolbar menu buttons are drawn (0 or 1)
 	 */
-	private int displayStyle = 0;
+	private int displayStyle = DisplayStyleConstants.Normal;
 
 	/**
 	 * Restores this menu bar from the layout writeTo produces: a 10-byte header, then every field
@@ -343,7 +343,7 @@ public class MenuBar
 		if (version.value < 0x61)
 		{
 			// It's an older version so skip reading and set our default
-			displayStyle = 0;
+			displayStyle = DisplayStyleConstants.Normal;
 		}
 		else
 		{
@@ -586,7 +586,7 @@ public class MenuBar
 	{
 		// The check runs before assignment, so an out-of-range value throws and the previous value
 		// is kept.
-		if (displayMode < 0 || displayMode > 2)
+		if (displayMode < DisplayModeConstants.None || displayMode > DisplayModeConstants.Vertical)
 		{
 			throw new Exception("Invalid property value");
 		}
@@ -609,7 +609,8 @@ public class MenuBar
 	public void setAbsoluteDockState(int absoluteDockState) throws Exception
 	{
 		// Same rule as setDisplayMode: values outside 0 to 2 throw and leave the old state.
-		if (absoluteDockState < 0 || absoluteDockState > 2)
+		if (absoluteDockState < AbsoluteDockStateConstants.UnDocked
+			|| absoluteDockState > AbsoluteDockStateConstants.Bottom)
 		{
 			throw new Exception("Invalid property value");
 		}
@@ -964,7 +965,7 @@ public class MenuBar
 	public void setDisplayStyle(int displayStyle) throws Exception
 	{
 		// Only 0 and 1 are accepted. Anything else throws and keeps the previous style.
-		if (displayStyle < 0 || displayStyle > 1)
+		if (displayStyle < DisplayStyleConstants.Normal || displayStyle > DisplayStyleConstants.TabStrip)
 		{
 			throw new Exception("Invalid property value");
 		}

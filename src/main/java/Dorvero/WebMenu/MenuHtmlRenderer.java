@@ -127,7 +127,7 @@ class MenuHtmlRenderer {
         writer.write(";");
         // Docking in display mode 1 forces the outer border even when the configured border size
         // is 0.
-        if (menuBarBorderSize > 0 || displayMode == 1 && absoluteDockEnabled) {
+        if (menuBarBorderSize > 0 || displayMode == DisplayModeConstants.Horizontal && absoluteDockEnabled) {
             writer.write("border-top-color:");
             writer.writeColor(menuBarOuterHighlightColor);
             writer.write(";border-right-color:");
@@ -141,7 +141,7 @@ class MenuHtmlRenderer {
         // This shadow applies only to a bar that can be dragged or docked in display mode 1. That
         // is the same condition that makes the bar fixed further below, with shadows also required
         // to be enabled.
-        if (displayMode == 1 && (absoluteDragEnabled || absoluteDockEnabled) && shadowEnabled) {
+        if (displayMode == DisplayModeConstants.Horizontal && (absoluteDragEnabled || absoluteDockEnabled) && shadowEnabled) {
             // Blur and spread grow with the offsets and shrink as the strength rises
             int shadowLength = (shadowXOffset + shadowYOffset) * (106 - shadowStrength);
             writer.write("box-shadow:");
@@ -167,10 +167,10 @@ class MenuHtmlRenderer {
         writer.write(";font-weight:");
         writer.write(buttonWeight);
         writer.write(";-moz-user-select:none;-ms-user-select:none;-webkit-user-select:none;overflow:hidden;text-align:left;visibility:hidden;");
-        if (displayMode == 1) {
+        if (displayMode == DisplayModeConstants.Horizontal) {
             writer.write("white-space:nowrap;");
         }
-        if (displayMode == 1 && (absoluteDragEnabled || absoluteDockEnabled)) {
+        if (displayMode == DisplayModeConstants.Horizontal && (absoluteDragEnabled || absoluteDockEnabled)) {
             writer.write("position:fixed;z-index:");
             writer.writeInt(zIndex);
             writer.write(";");
@@ -179,7 +179,7 @@ class MenuHtmlRenderer {
         writer.writeWithPrefix("MenuBarBorder{");
         // The inner bar border needs size exactly 2 or a docked bar in display mode 1. A size of 1
         // gives only the outer border written above.
-        if (menuBarBorderSize == 2 || displayMode == 1 && absoluteDockEnabled) {
+        if (menuBarBorderSize == 2 || displayMode == DisplayModeConstants.Horizontal && absoluteDockEnabled) {
             writer.write("border-top-color:");
             writer.writeColor(menuBarInnerHighlightColor);
             writer.write(";border-right-color:");
@@ -232,7 +232,7 @@ class MenuHtmlRenderer {
         writer.writeWithPrefix("ButtonBorder{border-style:solid;border-width:0px;cursor:");
         writer.write(mouseCursor);
         writer.write(";");
-        if (displayMode == 1) {
+        if (displayMode == DisplayModeConstants.Horizontal) {
             writer.write("display:inline-block;");
         }
         writer.write("padding:2px;vertical-align:top;}.");
@@ -1586,7 +1586,7 @@ class MenuHtmlRenderer {
             // MenuBar
             //////////////////////////////////////////////////////////////////////////////////////////
 
-            if (barDisplayMode == 1) {
+            if (barDisplayMode == DisplayModeConstants.Horizontal) {
 
                 // Use outer colors for the inner bevel on a single border
                 if (barBorderSize == 1) {
@@ -1783,7 +1783,7 @@ class MenuHtmlRenderer {
             // MenuBar Vertical
             //////////////////////////////////////////////////////////////////////////////////////////
 
-            if (barDisplayMode == 2) {
+            if (barDisplayMode == DisplayModeConstants.Vertical) {
 
                 // Use outer colors for the inner bevel on a single border
                 if (barBorderSize == 1) {
@@ -1960,7 +1960,7 @@ class MenuHtmlRenderer {
             // MenuBar
             //////////////////////////////////////////////////////////////////////////////////////////
 
-            if (barDisplayMode == 1 && absoluteDockEnabled) {
+            if (barDisplayMode == DisplayModeConstants.Horizontal && absoluteDockEnabled) {
                 // The dock placeholder is written only for the horizontal bar and only when
                 // docking is enabled.
                 writer.write("<div class=\"");
@@ -1968,7 +1968,7 @@ class MenuHtmlRenderer {
                 writer.writeWithPrefix("JI\"></div>");
             }
 
-            if (barDisplayMode == 1 || barDisplayMode == 2) {
+            if (barDisplayMode == DisplayModeConstants.Horizontal || barDisplayMode == DisplayModeConstants.Vertical) {
                 writer.write("<div class=\"");
                 writer.writeWithPrefix("MenuBar\" id=\"");
                 writer.writeWithPrefix("SI\"><div class=\"");
@@ -1977,14 +1977,14 @@ class MenuHtmlRenderer {
 
             // The drag handle exists only on the horizontal bar, and only when dragging is
             // enabled.
-            if (barDisplayMode == 1 && absoluteDragEnabled) {
+            if (barDisplayMode == DisplayModeConstants.Horizontal && absoluteDragEnabled) {
                 writer.write("<div class=\"");
                 writer.writeWithPrefix("Handle\" onmousedown=\"iswmUC(");
                 writer.writeWithPrefix("NX,event);\"><div class=\"");
                 writer.writeWithPrefix("HandleBorder\">&nbsp;</div></div>");
             }
 
-            if (barDisplayMode == 1 || barDisplayMode == 2) {
+            if (barDisplayMode == DisplayModeConstants.Horizontal || barDisplayMode == DisplayModeConstants.Vertical) {
 
                 for (int i = 0; i < gcount; i++) {
                     Group pgi = groups.getItem(i);
@@ -2132,7 +2132,7 @@ class MenuHtmlRenderer {
                             writer.write(downLevelCaption);
                             writer.write("</div>");
                             // Write icon
-                            if (barDisplayMode == 2 && downLevelItemsCount > 0) {
+                            if (barDisplayMode == DisplayModeConstants.Vertical && downLevelItemsCount > 0) {
                                 writer.write("<div class=\"");
                                 writer.writeWithPrefix("PopupIcon\"></div>");
                             }
@@ -2143,7 +2143,7 @@ class MenuHtmlRenderer {
                 }
             }
 
-            if (barDisplayMode == 1 || barDisplayMode == 2) {
+            if (barDisplayMode == DisplayModeConstants.Horizontal || barDisplayMode == DisplayModeConstants.Vertical) {
                 writer.write("</div></div>");
             }
 
@@ -2179,7 +2179,7 @@ class MenuHtmlRenderer {
                 writer.writeInt(accessorKeyCode);
             }
 
-            if (accessorModifier != 0) {
+            if (accessorModifier != AccessorModifierConstants.None) {
                 writer.write(",&quot;iswmXD&quot;:");
                 writer.writeInt(accessorModifier);
             }
@@ -2216,7 +2216,7 @@ class MenuHtmlRenderer {
                 writer.writeInt(buttonPaddingRight);
             }
 
-            if (effect != 0) {
+            if (effect != EffectConstants.None) {
                 writer.write(",&quot;iswmFF&quot;:");
                 writer.writeInt(effect);
             }
@@ -2272,7 +2272,7 @@ class MenuHtmlRenderer {
                 writer.writeBoolean(absoluteDockPaddingAdjust);
             }
 
-            if (absoluteDockState != 0) {
+            if (absoluteDockState != AbsoluteDockStateConstants.UnDocked) {
                 writer.write(",&quot;iswmAE&quot;:");
                 writer.writeInt(absoluteDockState);
             }
@@ -2293,12 +2293,12 @@ class MenuHtmlRenderer {
                 writer.write("&quot;");
             }
 
-            if (barDisplayMode != 1) {
+            if (barDisplayMode != DisplayModeConstants.Horizontal) {
                 writer.write(",&quot;iswmEK&quot;:");
                 writer.writeInt(barDisplayMode);
             }
 
-            if (barDisplayStyle != 0) {
+            if (barDisplayStyle != DisplayStyleConstants.Normal) {
                 writer.write(",&quot;iswmJJ&quot;:");
                 writer.writeInt(barDisplayStyle);
             }

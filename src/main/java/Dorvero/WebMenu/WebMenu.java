@@ -12,7 +12,7 @@ public class WebMenu  {
 
     private Groups groups = new Groups();    private Font itemFont = new Font(1);
     private boolean hideOnMouseOut = true;
-    private int effect = 0;
+    private int effect = EffectConstants.None;
     private int zIndex = 999;
     private int maxTextLength = 0;
     private int borderSize = 2;
@@ -49,12 +49,12 @@ public class WebMenu  {
     private String scrollUpActiveImage;
     private String scrollDownEnabledImage;
     private String scrollDownActiveImage;
-    private int docType = 6;
+    private int docType = DocTypeConstants.HTML5;
     private String selectedHighlightColor;
     private String selectedShadowColor;
     private String selectedBackgroundImage;
     private int accessorKeyCode = 0;
-    private int accessorModifier = 0;
+    private int accessorModifier = AccessorModifierConstants.None;
     private boolean insertHandlers = false;
     private String mouseCursor = "default";
     private int popupMode = 1;
@@ -217,7 +217,7 @@ public class WebMenu  {
             menuBar = new MenuBar();
             // For files older than build 64 the button font and menu bar are replaced with fresh
             // objects rather than read.
-            menuBar.setDisplayMode(0);
+            menuBar.setDisplayMode(DisplayModeConstants.None);
         } else {
             includeScript = StreamCodec.readBoolean(stream, b); if (b.value == 0) return false;
             if (build.value < 85) { StreamCodec.readBoolean(stream, b); if (b.value == 0) return false; }
@@ -256,7 +256,7 @@ public class WebMenu  {
         if (build.value < 78) {
             // Old files load with docType 0, which is not the field's initial value of 6. An old
             // file therefore changes the document type of an object that was never configured.
-            docType = 0;
+            docType = DocTypeConstants.None;
         } else {
             docType = StreamCodec.readInt(stream, b); if (b.value == 0) return false;
         }
@@ -272,7 +272,7 @@ public class WebMenu  {
         if (build.value >= 83 && build.value < 106) { StreamCodec.readString(stream, b); if (b.value == 0) return false; }
         if (build.value < 84) {
             accessorKeyCode = 0;
-            accessorModifier = 0;
+            accessorModifier = AccessorModifierConstants.None;
         } else {
             accessorKeyCode = StreamCodec.readInt(stream, b); if (b.value == 0) return false;
             accessorModifier = StreamCodec.readInt(stream, b); if (b.value == 0) return false;
@@ -829,7 +829,7 @@ public class WebMenu  {
     }    public void setEffect(int value) throws Exception {
         // Accepted range is 0 to 4 inclusive. Anything else throws and leaves the current value
         // unchanged.
-        if (value < 0 || value > 4) {
+        if (value < EffectConstants.None || value > EffectConstants.DiagonalWipe) {
             throw new Exception("Invalid property value");
         }
         this.effect = value;
@@ -1144,7 +1144,7 @@ public class WebMenu  {
         return this.docType;
     }    public void setDocType(int value) throws Exception {
         // Accepted range is 0 to 6 inclusive.
-        if (value < 0 || value > 6) {
+        if (value < DocTypeConstants.None || value > DocTypeConstants.HTML5) {
             throw new Exception("Invalid property value");
         }
         this.docType = value;
@@ -1168,7 +1168,7 @@ public class WebMenu  {
         return accessorModifier;
     }    public void setAccessorModifier(int value) throws Exception {
         // Accepted range is 0 to 7.
-        if (value < 0 || value > 7) {
+        if (value < AccessorModifierConstants.None || value > AccessorModifierConstants.CtrlShift) {
             throw new Exception("Invalid property value");
         }
         accessorModifier = value;
