@@ -1,10 +1,14 @@
 package Dorvero.WebMenu;
 
-// Writes the CSS definitions for a web menu by reading the menu's settings and sending the
-// matching style rules to a code writer.
+/**
+ * Helper methods for rendering WebMenu structures into HTML.
+ */
 class MenuHtmlRenderer {
 
     /**
+     * Writes the CSS definitions for a web menu by reading the menu's settings and sending the
+     * matching style rules to a code writer.
+     *
      * Each rule ends with "}." so that the following writeWithPrefix call starts a class selector.
      * Any rule added, removed or moved must keep that trailing dot. Only the last rule closes with
      * "}" and a line break instead.
@@ -471,9 +475,10 @@ class MenuHtmlRenderer {
         }
     }
 
-    // Writes the client-side script that a web menu emits, including its header, its configuration
-    // defaults and its behaviour functions.
-    /** Writes the client-side WebMenu script for the given browser class. */
+    /**
+     * Writes the client-side script that a web menu emits for the given browser class, including
+     * its header, its configuration defaults and its behaviour functions.
+     */
     static void writeClientScript(WebMenu menu, int browser, CodeWriter out) {
 
         out.write("\r\n");
@@ -739,14 +744,9 @@ class MenuHtmlRenderer {
 
 	/**
 	 * Writes the HTML for one menu group and, through recursion, for every group reachable from its
-	 * items.
+	 * items, for the modern DHTML menu only. Child tags are handed out from nextTag, and level holds
+	 * the nesting depth passed to the client handlers.
 	 */
-	/**
-	 * Draws group g for the modern DHTML menu and then recurses into the groups of its items. Child
-	 * tags are handed out from nextTag, and level holds the nesting depth passed to the client
-	 * handlers.
-	 */
-	@SuppressWarnings("unused")
     private static void renderGroup(final WebMenu menu, final Group g, final int browser, final CodeWriter out, final IntHolder nextTag, final IntHolder level) throws Exception
 	{
 		// The basic HTML menu has no popups, so it writes nothing and does not recurse.
@@ -1445,12 +1445,9 @@ class MenuHtmlRenderer {
 		}
 	}
 
-    /// <summary>
-    /// Helper methods for rendering WebMenu structures into HTML.
-    /// </summary>
-    /// <summary>
-    /// Low-level static method to render HTML structure for a menu
-    /// </summary>
+    /**
+     * Low-level static method to render HTML structure for a menu
+     */
     static void writeMenu(WebMenu menu, int browser, CodeWriter writer) throws Exception {
         // Store menu properties in local variables
         String generatedPrefix	= menu.getGeneratedPrefix();
@@ -1492,9 +1489,9 @@ class MenuHtmlRenderer {
         int buttonPaddingLeft = buttonFont.getPaddingLeft();
         if (buttonPaddingLeft > 0) {
             // A positive padding is reduced by one before use, and zero is left as is, so the
-            // value never goes negative. Line 689 compares this reduced value with 6. A configured
-            // padding of 7 therefore counts as the default and is left out of the settings; a
-            // padding of 1 is sent as 0.
+            // value never goes negative. The settings below compare this reduced value with 6. A
+            // configured padding of 7 therefore counts as the default and is left out of the
+            // settings; a padding of 1 is sent as 0.
             buttonPaddingLeft = buttonPaddingLeft - 1;
         }
         int buttonPaddingRight = buttonFont.getPaddingRight();
@@ -1537,7 +1534,7 @@ class MenuHtmlRenderer {
 
         // Provide write output
         writer.write("\r\n");
-        // Opting out removes both the opening banner comments and the closing comment at line 977,
+        // Opting out removes both the opening banner comments and the closing comment at the end,
         // but none of the markup itself.
         if (! menu.isUserOptedOut()) {
             if (menu.isScriptSuppressed()) {
@@ -1997,8 +1994,8 @@ class MenuHtmlRenderer {
                     int downLevelIconPaddingRight = pgi.getIconPaddingRight();
                     String downLevelIconToolTip = pgi.getIconToolTip();
                     int downLevelIconWidth = pgi.getIconWidth();
-                    // When popups are suppressed the click script is blanked, so line 561 passes 0
-                    // instead of a script string.
+                    // When popups are suppressed the click script is blanked, so the iswmBF call
+                    // below passes 0 instead of a script string.
                     String downLevelOnMenuBarClick = menu.isPopupSuppressed() ? "" : pgi.getOnMenuBarClick();
                     boolean downLevelShowMenuBarItem = pgi.getShowMenuBarItem();
                     String abbreviation = pgi.getTag();
@@ -2027,10 +2024,10 @@ class MenuHtmlRenderer {
                         writer.writeWithPrefix("NX,this");
                         writer.write(downLevelItemsCount == 0 ? ",0" : ",1");
                         writer.write(");\"");
-                        // Only the attribute name is written here, and line 550 supplies the
-                        // shared value. With click-on-mouse-down the handler runs on mousedown.
-                        // Otherwise mousedown calls a separate function and the same handler moves
-                        // to onclick. Both branches must leave the text ready for the "=" that
+                        // Only the attribute name is written here, and the write after the branch
+                        // supplies the shared value. With click-on-mouse-down the handler runs on
+                        // mousedown. Otherwise mousedown calls a separate function and the same
+                        // handler moves to onclick. Both branches must leave the text ready for the "=" that
                         // follows.
                         if (downLevelClickOnMouseDown) {
                             writer.write(" onmousedown");
@@ -2055,10 +2052,10 @@ class MenuHtmlRenderer {
                         else {
                             writer.write(",0");
                         }
-                        // The handler attribute is still open after this call. Line 568 closes it
-                        // and opens a style attribute, and line 571 closes whichever of the two is
-                        // open. Any attribute added between here and line 571 has to respect that
-                        // open quote.
+                        // The handler attribute is still open after this call. The '[' caption
+                        // branch below closes it and opens a style attribute, and the write of the
+                        // button div closes whichever of the two is open. Any attribute added
+                        // before that write has to respect that open quote.
                         writer.write(");");
 
                         if (StreamCodec.isNullOrEmpty(downLevelCaption)) {
@@ -2109,9 +2106,9 @@ class MenuHtmlRenderer {
                                 writer.writeInt(downLevelIconWidth);
                                 writer.write("px;");
                             }
-                            // This closes the style attribute and opens a title attribute. Line
-                            // 615 then closes the title, or the style when no tooltip is set, so
-                            // both paths end with one closing quote.
+                            // This closes the style attribute and opens a title attribute. The
+                            // write after it then closes the title, or the style when no tooltip is
+                            // set, so both paths end with one closing quote.
                             if (! StreamCodec.isNullOrEmpty(downLevelIconToolTip)) {
                                 writer.write("\" title=\"");
                                 writer.write(downLevelIconToolTip);
@@ -2121,7 +2118,8 @@ class MenuHtmlRenderer {
 
                         // Each branch closes the enabled or disabled button div. The popup arrow
                         // is added only in the vertical bar, only for groups with items, and only
-                        // for a normal caption. Line 634 then closes the outer border div.
+                        // for a normal caption. The last write of the loop closes the outer border
+                        // div.
                         if (StreamCodec.isNullOrEmpty(downLevelCaption)) {
                             writer.write("X</div>");
                         }
@@ -2513,18 +2511,18 @@ class MenuHtmlRenderer {
 
     }
 
-    /// <summary>
-    /// Returns script that is used to invoke menu initialization(JavaScript version).
-    /// </summary>
+    /**
+     * Returns script that is used to invoke menu initialization(JavaScript version).
+     */
     static String getMenuBarInitScript(WebMenu menu) {
         // Java string concatenation turns a null prefix into the text "null". The call name is the
         // prefix followed by the MenuBarInit name declared in the script block.
         return menu.getGeneratedPrefix() + "MenuBarInit()";
     }
 
-    /// <summary>
-    /// Returns script that is used to refresh menu display
-    /// </summary>
+    /**
+     * Returns script that is used to refresh menu display
+     */
     static String getRefreshScript(WebMenu menu) {
         // A null prefix becomes the text "null" here too. The suffix is the Refresh name declared
         // in the script block.
