@@ -1568,12 +1568,12 @@ class MenuHtmlRenderer {
         // ends the whole method at this point. Only the header comments and the container opening
         // have been written by then, with no groups, settings or script.
         for (int g = 0; g < gcount; g++) {
-            Group pgi = groups.getItem(g);
-            String abbreviation = pgi.getID();
-            if (abbreviation == null) {
+            Group group = groups.getItem(g);
+            String id = group.getID();
+            if (id == null) {
                 return;
             }
-            pgi.setTag(abbreviation);
+            group.setTag(id);
         }
 
         // Basic HTML: the menu bar as plain tables of links
@@ -1649,18 +1649,18 @@ class MenuHtmlRenderer {
 
                 // Append buttons
                 for (int i = 0; i < gcount; i++) {
-                    Group pgi = groups.getItem(i);
-                    String downLevelCaption = pgi.getCaption();
-                    String downLevelDisabledIconImage = pgi.getDisabledIconImage();
-                    String downLevelDownLevelURL = pgi.getDownLevelURL();
-                    boolean downLevelEnabled = pgi.getEnabled();
-                    int downLevelIconHeight = pgi.getIconHeight();
-                    String downLevelIconImage = pgi.getIconImage();
-                    int downLevelIconPaddingRight = pgi.getIconPaddingRight();
-                    int downLevelIconWidth = pgi.getIconWidth();
-                    boolean downLevelShowMenuBarItem = pgi.getShowMenuBarItem();
-                    String abbreviation = pgi.getTag();
-                    if (abbreviation == null) {
+                    Group group = groups.getItem(i);
+                    String downLevelCaption = group.getCaption();
+                    String downLevelDisabledIconImage = group.getDisabledIconImage();
+                    String downLevelDownLevelURL = group.getDownLevelURL();
+                    boolean downLevelEnabled = group.getEnabled();
+                    int downLevelIconHeight = group.getIconHeight();
+                    String downLevelIconImage = group.getIconImage();
+                    int downLevelIconPaddingRight = group.getIconPaddingRight();
+                    int downLevelIconWidth = group.getIconWidth();
+                    boolean downLevelShowMenuBarItem = group.getShowMenuBarItem();
+                    String tag = group.getTag();
+                    if (tag == null) {
                         return;
                     }
 
@@ -1839,18 +1839,18 @@ class MenuHtmlRenderer {
 
                 // Append buttons
                 for (int i = 0; i < gcount; i++) {
-                    Group pgi = groups.getItem(i);
-                    String downLevelCaption = pgi.getCaption();
-                    String downLevelDisabledIconImage = pgi.getDisabledIconImage();
-                    String downLevelDownLevelURL = pgi.getDownLevelURL();
-                    boolean downLevelEnabled = pgi.getEnabled();
-                    int downLevelIconHeight = pgi.getIconHeight();
-                    String downLevelIconImage = pgi.getIconImage();
-                    int downLevelIconPaddingRight = pgi.getIconPaddingRight();
-                    int downLevelIconWidth = pgi.getIconWidth();
-                    boolean downLevelShowMenuBarItem = pgi.getShowMenuBarItem();
-                    String abbreviation = pgi.getTag();
-                    if (abbreviation == null) {
+                    Group group = groups.getItem(i);
+                    String downLevelCaption = group.getCaption();
+                    String downLevelDisabledIconImage = group.getDisabledIconImage();
+                    String downLevelDownLevelURL = group.getDownLevelURL();
+                    boolean downLevelEnabled = group.getEnabled();
+                    int downLevelIconHeight = group.getIconHeight();
+                    String downLevelIconImage = group.getIconImage();
+                    int downLevelIconPaddingRight = group.getIconPaddingRight();
+                    int downLevelIconWidth = group.getIconWidth();
+                    boolean downLevelShowMenuBarItem = group.getShowMenuBarItem();
+                    String tag = group.getTag();
+                    if (tag == null) {
                         return;
                     }
 
@@ -1984,37 +1984,37 @@ class MenuHtmlRenderer {
             if (barDisplayMode == DisplayModeConstants.Horizontal || barDisplayMode == DisplayModeConstants.Vertical) {
 
                 for (int i = 0; i < gcount; i++) {
-                    Group pgi = groups.getItem(i);
-                    String downLevelCaption = pgi.getCaption();
-                    boolean downLevelClickOnMouseDown = pgi.getClickOnMouseDown();
-                    String downLevelDisabledIconImage = pgi.getDisabledIconImage();
-                    boolean downLevelEnabled = pgi.getEnabled();
-                    int downLevelIconHeight = pgi.getIconHeight();
-                    String downLevelIconImage = pgi.getIconImage();
-                    int downLevelIconPaddingRight = pgi.getIconPaddingRight();
-                    String downLevelIconToolTip = pgi.getIconToolTip();
-                    int downLevelIconWidth = pgi.getIconWidth();
+                    Group group = groups.getItem(i);
+                    String downLevelCaption = group.getCaption();
+                    boolean downLevelClickOnMouseDown = group.getClickOnMouseDown();
+                    String downLevelDisabledIconImage = group.getDisabledIconImage();
+                    boolean downLevelEnabled = group.getEnabled();
+                    int downLevelIconHeight = group.getIconHeight();
+                    String downLevelIconImage = group.getIconImage();
+                    int downLevelIconPaddingRight = group.getIconPaddingRight();
+                    String downLevelIconToolTip = group.getIconToolTip();
+                    int downLevelIconWidth = group.getIconWidth();
                     // When popups are suppressed the click script is blanked, so the iswmBF call
                     // below passes 0 instead of a script string.
-                    String downLevelOnMenuBarClick = menu.isPopupSuppressed() ? "" : pgi.getOnMenuBarClick();
-                    boolean downLevelShowMenuBarItem = pgi.getShowMenuBarItem();
-                    String abbreviation = pgi.getTag();
-                    if (abbreviation == null) {
+                    String downLevelOnMenuBarClick = menu.isPopupSuppressed() ? "" : group.getOnMenuBarClick();
+                    boolean downLevelShowMenuBarItem = group.getShowMenuBarItem();
+                    String tag = group.getTag();
+                    if (tag == null) {
                         return;
                     }
 
                     String imageName = (downLevelEnabled || StreamCodec.isNullOrEmpty(downLevelDisabledIconImage)) ? downLevelIconImage : downLevelDisabledIconImage;
 
                     if (downLevelShowMenuBarItem) {
-                        Items downLevelItems = pgi.getItems();
+                        Items downLevelItems = group.getItems();
                         int downLevelItemsCount = downLevelItems.getCount();
                         writer.write("<div class=\"");
                         writer.writeWithPrefix("ButtonBorder\" id=\"");
                         writer.writeWithPrefix("XC");
-                        writer.write(abbreviation);
+                        writer.write(tag);
                         writer.write("\" onmouseover=\"iswmPW(");
                         writer.writeWithPrefix("NX,this,'");
-                        writer.write(abbreviation);
+                        writer.write(tag);
                         writer.write("'");
                         // The trailing 0 or 1 tells each handler whether the group has items to
                         // show. The same flag is repeated in the mouseover, mouseout and click
@@ -2038,7 +2038,7 @@ class MenuHtmlRenderer {
                         }
                         writer.write("=\"iswmBF(");
                         writer.writeWithPrefix("NX,this,'");
-                        writer.write(abbreviation);
+                        writer.write(tag);
                         writer.write("'");
                         writer.write(downLevelItemsCount == 0 ? ",0" : ",1");
                         if (! StreamCodec.isNullOrEmpty(downLevelOnMenuBarClick)) {
