@@ -747,22 +747,22 @@ class MenuHtmlRenderer {
 	 * items, for the modern DHTML menu only. Child tags are handed out from nextTag, and level holds
 	 * the nesting depth passed to the client handlers.
 	 */
-    private static void renderGroup(final WebMenu menu, final Group g, final int browser, final CodeWriter out, final IntHolder nextTag, final IntHolder level) throws Exception
+    private static void renderGroup(final WebMenu menu, final Group group, final int browser, final CodeWriter out, final IntHolder nextTag, final IntHolder level) throws Exception
 	{
 		// The basic HTML menu has no popups, so it writes nothing and does not recurse.
 		if (browser == GenerateConstants.BasicHTML)
 			return;
-		final String tid = g.getTag();
+		final String tid = group.getTag();
 		// A group without a tag is neither drawn nor descended into. For the modern menu, child
 		// tags are assigned in the item loop below, before the recursive pass reads them.
 		if (tid == null)
 			return;
 		final String localImagePath = menu.getLocalImagePath();
 		final int maxTextLength = menu.getMaxTextLength();
-		final int menuPMode = menu.getPopupMode();
-		final boolean menuScroll = menu.getScrollEnabled();
-		final String menuSHC = menu.getSelectedHighlightColor();
-		final String menuSSC = menu.getSelectedShadowColor();
+		final int menuPopupMode = menu.getPopupMode();
+		final boolean menuScrollEnabled = menu.getScrollEnabled();
+		final String menuSelectedHighlightColor = menu.getSelectedHighlightColor();
+		final String menuSelectedShadowColor = menu.getSelectedShadowColor();
 		final String serverImagePath = menu.getServerImagePath();
 		String imagePath = null;
 		// The local image path applies only when popups are suppressed and script is not. Every
@@ -778,52 +778,52 @@ class MenuHtmlRenderer {
 		{
 			imagePath = serverImagePath;
 		}
-		final String gBC = g.getBackgroundColor();
-		final String gBI = g.getBackgroundImage();
-		final String gHAI = g.getHtmlAboveItems();
-		final String gHBI = g.getHtmlBelowItems();
-		final String gIHC = g.getInnerHighlightColor();
-		final String gISC = g.getInnerShadowColor();
-		final String gOHC = g.getOuterHighlightColor();
-		final String gOSC = g.getOuterShadowColor();
-		final String gSBI = g.getSelectedBackgroundImage();
-		final String gSC = g.getSelectedColor();
-		final String gSHC = g.getSelectedHighlightColor();
-		final String gSSC = g.getSelectedShadowColor();
-		boolean gBCSet = false;
-		boolean gBISet = false;
-		boolean gOHCSet = false;
-		boolean gOSCSet = false;
-		boolean gIHCSet = false;
-		boolean gISCSet = false;
-		boolean gSCSet = false;
-		boolean gSBISet = false;
-		boolean gSHCSet = false;
-		boolean gSSCSet = false;
+		final String groupBackgroundColor = group.getBackgroundColor();
+		final String groupBackgroundImage = group.getBackgroundImage();
+		final String groupHtmlAboveItems = group.getHtmlAboveItems();
+		final String groupHtmlBelowItems = group.getHtmlBelowItems();
+		final String groupInnerHighlightColor = group.getInnerHighlightColor();
+		final String groupInnerShadowColor = group.getInnerShadowColor();
+		final String groupOuterHighlightColor = group.getOuterHighlightColor();
+		final String groupOuterShadowColor = group.getOuterShadowColor();
+		final String groupSelectedBackgroundImage = group.getSelectedBackgroundImage();
+		final String groupSelectedColor = group.getSelectedColor();
+		final String groupSelectedHighlightColor = group.getSelectedHighlightColor();
+		final String groupSelectedShadowColor = group.getSelectedShadowColor();
+		boolean groupBackgroundColorSet = false;
+		boolean groupBackgroundImageSet = false;
+		boolean groupOuterHighlightColorSet = false;
+		boolean groupOuterShadowColorSet = false;
+		boolean groupInnerHighlightColorSet = false;
+		boolean groupInnerShadowColorSet = false;
+		boolean groupSelectedColorSet = false;
+		boolean groupSelectedBackgroundImageSet = false;
+		boolean groupSelectedHighlightColorSet = false;
+		boolean groupSelectedShadowColorSet = false;
 		// Each flag stays false only when its value is "inherited" in any letter case. Every other
 		// value, including null or empty, sets it.
-		if (StreamCodec.isNullOrEmpty(gBC) || gBC.equalsIgnoreCase("inherited") == false)
-			gBCSet = true;
-		if (StreamCodec.isNullOrEmpty(gBI) || gBI.equalsIgnoreCase("inherited") == false)
-			gBISet = true;
-		if (StreamCodec.isNullOrEmpty(gOHC) || gOHC.equalsIgnoreCase("inherited") == false)
-			gOHCSet = true;
-		if (StreamCodec.isNullOrEmpty(gOSC) || gOSC.equalsIgnoreCase("inherited") == false)
-			gOSCSet = true;
-		if (StreamCodec.isNullOrEmpty(gIHC) || gIHC.equalsIgnoreCase("inherited") == false)
-			gIHCSet = true;
-		if (StreamCodec.isNullOrEmpty(gISC) || gISC.equalsIgnoreCase("inherited") == false)
-			gISCSet = true;
-		if (StreamCodec.isNullOrEmpty(gSC) || gSC.equalsIgnoreCase("inherited") == false)
-			gSCSet = true;
-		if (StreamCodec.isNullOrEmpty(gSBI) || gSBI.equalsIgnoreCase("inherited") == false)
-			gSBISet = true;
-		if (StreamCodec.isNullOrEmpty(gSHC) || gSHC.equalsIgnoreCase("inherited") == false)
-			gSHCSet = true;
-		if (StreamCodec.isNullOrEmpty(gSSC) || gSSC.equalsIgnoreCase("inherited") == false)
-			gSSCSet = true;
-		Items gI = g.getItems();
-		final int gIC = gI.getCount();
+		if (StreamCodec.isNullOrEmpty(groupBackgroundColor) || groupBackgroundColor.equalsIgnoreCase("inherited") == false)
+			groupBackgroundColorSet = true;
+		if (StreamCodec.isNullOrEmpty(groupBackgroundImage) || groupBackgroundImage.equalsIgnoreCase("inherited") == false)
+			groupBackgroundImageSet = true;
+		if (StreamCodec.isNullOrEmpty(groupOuterHighlightColor) || groupOuterHighlightColor.equalsIgnoreCase("inherited") == false)
+			groupOuterHighlightColorSet = true;
+		if (StreamCodec.isNullOrEmpty(groupOuterShadowColor) || groupOuterShadowColor.equalsIgnoreCase("inherited") == false)
+			groupOuterShadowColorSet = true;
+		if (StreamCodec.isNullOrEmpty(groupInnerHighlightColor) || groupInnerHighlightColor.equalsIgnoreCase("inherited") == false)
+			groupInnerHighlightColorSet = true;
+		if (StreamCodec.isNullOrEmpty(groupInnerShadowColor) || groupInnerShadowColor.equalsIgnoreCase("inherited") == false)
+			groupInnerShadowColorSet = true;
+		if (StreamCodec.isNullOrEmpty(groupSelectedColor) || groupSelectedColor.equalsIgnoreCase("inherited") == false)
+			groupSelectedColorSet = true;
+		if (StreamCodec.isNullOrEmpty(groupSelectedBackgroundImage) || groupSelectedBackgroundImage.equalsIgnoreCase("inherited") == false)
+			groupSelectedBackgroundImageSet = true;
+		if (StreamCodec.isNullOrEmpty(groupSelectedHighlightColor) || groupSelectedHighlightColor.equalsIgnoreCase("inherited") == false)
+			groupSelectedHighlightColorSet = true;
+		if (StreamCodec.isNullOrEmpty(groupSelectedShadowColor) || groupSelectedShadowColor.equalsIgnoreCase("inherited") == false)
+			groupSelectedShadowColorSet = true;
+		Items groupItems = group.getItems();
+		final int groupItemCount = groupItems.getCount();
 		// Only the modern DHTML menu emits markup. Since the recursion passes browser unchanged,
 		// every descendant is drawn as well.
 		if (browser == GenerateConstants.ModernDHTML)
@@ -837,62 +837,62 @@ class MenuHtmlRenderer {
 			out.writeWithPrefix("OuterBorder");
 			// Highlight colours the top and left borders and shadow colours the right and bottom,
 			// giving a raised edge.
-			if (gOHCSet || gOSCSet)
+			if (groupOuterHighlightColorSet || groupOuterShadowColorSet)
 			{
 				out.write("\" style=\"");
-				if (gOHCSet)
+				if (groupOuterHighlightColorSet)
 				{
 					out.write("border-top-color:");
-					out.writeColor(gOHC);
+					out.writeColor(groupOuterHighlightColor);
 					out.write(";");
 				}
-				if (gOSCSet)
+				if (groupOuterShadowColorSet)
 				{
 					out.write("border-right-color:");
-					out.writeColor(gOSC);
+					out.writeColor(groupOuterShadowColor);
 					out.write(";");
 					out.write("border-bottom-color:");
-					out.writeColor(gOSC);
+					out.writeColor(groupOuterShadowColor);
 					out.write(";");
 				}
-				if (gOHCSet)
+				if (groupOuterHighlightColorSet)
 				{
 					out.write("border-left-color:");
-					out.writeColor(gOHC);
+					out.writeColor(groupOuterHighlightColor);
 					out.write(";");
 				}
 			}
 			out.write("\">");
 			out.write("<div class=\"");
 			out.writeWithPrefix("InnerBorder");
-			if (gIHCSet || gISCSet)
+			if (groupInnerHighlightColorSet || groupInnerShadowColorSet)
 			{
 				out.write("\" style=\"");
-				if (gIHCSet)
+				if (groupInnerHighlightColorSet)
 				{
 					out.write("border-top-color:");
-					out.writeColor(gIHC);
+					out.writeColor(groupInnerHighlightColor);
 					out.write(";");
 				}
-				if (gISCSet)
+				if (groupInnerShadowColorSet)
 				{
 					out.write("border-right-color:");
-					out.writeColor(gISC);
+					out.writeColor(groupInnerShadowColor);
 					out.write(";");
 					out.write("border-bottom-color:");
-					out.writeColor(gISC);
+					out.writeColor(groupInnerShadowColor);
 					out.write(";");
 				}
-				if (gIHCSet)
+				if (groupInnerHighlightColorSet)
 				{
 					out.write("border-left-color:");
-					out.writeColor(gIHC);
+					out.writeColor(groupInnerHighlightColor);
 					out.write(";");
 				}
 			}
 			out.write("\">");
 			// The above and below HTML blocks report the current level to the client handler.
-			if (StreamCodec.isNullOrEmpty(gHAI) == false)
+			if (StreamCodec.isNullOrEmpty(groupHtmlAboveItems) == false)
 			{
 				out.write("<div class=\"");
 				out.writeWithPrefix("HtmlAbove\" onmouseover=\"iswmFX(");
@@ -900,108 +900,108 @@ class MenuHtmlRenderer {
 				out.writeInt(level.value);
 				out.write(");\" onmouseout=\"iswmIW(");
 				out.writeWithPrefix("NX);\">");
-				out.write(gHAI);
+				out.write(groupHtmlAboveItems);
 				out.write("</div>");
 			}
-			for (int i = 0; i < gIC; i++)
+			for (int i = 0; i < groupItemCount; i++)
 			{
-				Item iI = gI.getItem(i);
-				String iBC = iI.getBackgroundColor();
-				String iBI = iI.getBackgroundImage();
-				String iC = iI.getCaption();
-				String iCSSC = iI.getCssClass();
-				String iDII = iI.getDisabledIconImage();
-				boolean iE = iI.getEnabled();
-				int iIH = iI.getIconHeight();
-				String iII = iI.getIconImage();
-				int iIPR = iI.getIconPaddingRight();
-				int iIW = iI.getIconWidth();
-				String iID = iI.getID();
-				String iSBI = iI.getSelectedBackgroundImage();
-				String iSC = iI.getSelectedColor();
-				String iSHC = iI.getSelectedHighlightColor();
-				String iSII = iI.getSelectedIconImage();
-				String iSSC = iI.getSelectedShadowColor();
-				int iST = iI.getStyle();
-				String iU;
+				Item item = groupItems.getItem(i);
+				String itemBackgroundColor = item.getBackgroundColor();
+				String itemBackgroundImage = item.getBackgroundImage();
+				String itemCaption = item.getCaption();
+				String itemCssClass = item.getCssClass();
+				String itemDisabledIconImage = item.getDisabledIconImage();
+				boolean itemEnabled = item.getEnabled();
+				int itemIconHeight = item.getIconHeight();
+				String itemIconImage = item.getIconImage();
+				int itemIconPaddingRight = item.getIconPaddingRight();
+				int itemIconWidth = item.getIconWidth();
+				String itemID = item.getID();
+				String itemSelectedBackgroundImage = item.getSelectedBackgroundImage();
+				String itemSelectedColor = item.getSelectedColor();
+				String itemSelectedHighlightColor = item.getSelectedHighlightColor();
+				String itemSelectedIconImage = item.getSelectedIconImage();
+				String itemSelectedShadowColor = item.getSelectedShadowColor();
+				int itemStyle = item.getStyle();
+				String itemURL;
 				// With popups suppressed, an item's URL becomes "#" and its own onclick is
 				// dropped.
 				if (menu.isPopupSuppressed() == false)
 				{
-					iU = iI.getURL();
+					itemURL = item.getURL();
 				}
 				else
 				{
-					iU = "#";
+					itemURL = "#";
 				}
-				String iOC;
+				String itemOnClick;
 				if (menu.isPopupSuppressed() == false)
 				{
-					iOC = iI.getOnClick();
+					itemOnClick = item.getOnClick();
 				}
 				else
 				{
-					iOC = "";
+					itemOnClick = "";
 				}
-				String iOMO;
-				String iOMOV;
+				String itemOnMouseOut;
+				String itemOnMouseOver;
 				// Item mouse handlers are dropped under the same condition that selects the local
 				// image path.
 				if ((menu.isPopupSuppressed() == true) && (menu.isScriptSuppressed() == false))
 				{
-					iOMOV = iOMO = "";
+					itemOnMouseOver = itemOnMouseOut = "";
 				}
 				else
 				{
-					iOMO = iI.getOnMouseOut();
-					iOMOV = iI.getOnMouseOver();
+					itemOnMouseOut = item.getOnMouseOut();
+					itemOnMouseOver = item.getOnMouseOver();
 				}
-				boolean iBCSet = false;
-				boolean iBISet = false;
-				boolean iSCSet = false;
-				boolean iSBISet = false;
-				boolean iSHCSet = false;
-				boolean iSSCSet = false;
-				if (StreamCodec.isNullOrEmpty(iBC) || iBC.equalsIgnoreCase("inherited") == false)
-					iBCSet = true;
-				if (StreamCodec.isNullOrEmpty(iBI) || iBI.equalsIgnoreCase("inherited") == false)
-					iBISet = true;
-				if (StreamCodec.isNullOrEmpty(iSC) || iSC.equalsIgnoreCase("inherited") == false)
-					iSCSet = true;
-				if (StreamCodec.isNullOrEmpty(iSBI) || iSBI.equalsIgnoreCase("inherited") == false)
-					iSBISet = true;
-				if (StreamCodec.isNullOrEmpty(iSHC) || iSHC.equalsIgnoreCase("inherited") == false)
-					iSHCSet = true;
-				if (StreamCodec.isNullOrEmpty(iSSC) || iSSC.equalsIgnoreCase("inherited") == false)
-					iSSCSet = true;
+				boolean itemBackgroundColorSet = false;
+				boolean itemBackgroundImageSet = false;
+				boolean itemSelectedColorSet = false;
+				boolean itemSelectedBackgroundImageSet = false;
+				boolean itemSelectedHighlightColorSet = false;
+				boolean itemSelectedShadowColorSet = false;
+				if (StreamCodec.isNullOrEmpty(itemBackgroundColor) || itemBackgroundColor.equalsIgnoreCase("inherited") == false)
+					itemBackgroundColorSet = true;
+				if (StreamCodec.isNullOrEmpty(itemBackgroundImage) || itemBackgroundImage.equalsIgnoreCase("inherited") == false)
+					itemBackgroundImageSet = true;
+				if (StreamCodec.isNullOrEmpty(itemSelectedColor) || itemSelectedColor.equalsIgnoreCase("inherited") == false)
+					itemSelectedColorSet = true;
+				if (StreamCodec.isNullOrEmpty(itemSelectedBackgroundImage) || itemSelectedBackgroundImage.equalsIgnoreCase("inherited") == false)
+					itemSelectedBackgroundImageSet = true;
+				if (StreamCodec.isNullOrEmpty(itemSelectedHighlightColor) || itemSelectedHighlightColor.equalsIgnoreCase("inherited") == false)
+					itemSelectedHighlightColorSet = true;
+				if (StreamCodec.isNullOrEmpty(itemSelectedShadowColor) || itemSelectedShadowColor.equalsIgnoreCase("inherited") == false)
+					itemSelectedShadowColorSet = true;
 				String iconImage = null;
 				// The disabled icon is shown only for a disabled item that has one. Otherwise the
 				// normal icon is used.
-				if ((iE == true) || StreamCodec.isNullOrEmpty(iDII))
+				if ((itemEnabled == true) || StreamCodec.isNullOrEmpty(itemDisabledIconImage))
 				{
-					iconImage = iII;
+					iconImage = itemIconImage;
 				}
 				else
 				{
-					iconImage = iDII;
+					iconImage = itemDisabledIconImage;
 				}
-				switch (iST)
+				switch (itemStyle)
 				{
 				// Style 0 is a selectable item and style 1 a divider.
 				case 0:
-					Group iG = iI.getGroup();
-					if (iG != null)
+					Group itemGroup = item.getGroup();
+					if (itemGroup != null)
 					{
 						// The child group receives the current counter value here, before the
 						// recursive pass draws it, so its tid is not null there.
-						iG.setTag(String.valueOf(nextTag.value));
+						itemGroup.setTag(String.valueOf(nextTag.value));
 					}
 					out.write("<div class=\"");
 					out.writeWithPrefix("ItemBorder\" id=\"");
 					out.writeWithPrefix("YT");
-					if (StreamCodec.isNullOrEmpty(iID) == false)
+					if (StreamCodec.isNullOrEmpty(itemID) == false)
 					{
-						out.write(iID);
+						out.write(itemID);
 					}
 					else
 					{
@@ -1014,7 +1014,7 @@ class MenuHtmlRenderer {
 					out.writeInt(level.value);
 					out.write(",");
 					// 0 tells the handler that this item opens no submenu.
-					if (iG != null)
+					if (itemGroup != null)
 					{
 						out.writeInt(nextTag.value);
 					}
@@ -1023,16 +1023,16 @@ class MenuHtmlRenderer {
 						out.write("0");
 					}
 					// For each selected setting, an item value overrides the group value.
-					if (gSCSet || iSCSet)
+					if (groupSelectedColorSet || itemSelectedColorSet)
 					{
 						out.write(",'");
-						if (iSCSet)
+						if (itemSelectedColorSet)
 						{
-							out.write(iSC);
+							out.write(itemSelectedColor);
 						}
 						else
 						{
-							out.write(gSC);
+							out.write(groupSelectedColor);
 						}
 						out.write("'");
 					}
@@ -1040,18 +1040,18 @@ class MenuHtmlRenderer {
 					{
 						out.write(",0");
 					}
-					if (gSBISet || iSBISet)
+					if (groupSelectedBackgroundImageSet || itemSelectedBackgroundImageSet)
 					{
 						out.write(",'");
-						if (iSBISet)
+						if (itemSelectedBackgroundImageSet)
 						{
 							out.write(imagePath);
-							out.write(iSBI);
+							out.write(itemSelectedBackgroundImage);
 						}
 						else
 						{
 							out.write(imagePath);
-							out.write(gSBI);
+							out.write(groupSelectedBackgroundImage);
 						}
 						out.write("'");
 					}
@@ -1061,11 +1061,11 @@ class MenuHtmlRenderer {
 					}
 					// The selected icon is passed only when an icon is shown and a selected icon
 					// exists.
-					if (StreamCodec.isNullOrEmpty(iconImage) == false && StreamCodec.isNullOrEmpty(iSII) == false)
+					if (StreamCodec.isNullOrEmpty(iconImage) == false && StreamCodec.isNullOrEmpty(itemSelectedIconImage) == false)
 					{
 						out.write(",'");
 						out.write(imagePath);
-						out.write(iSII);
+						out.write(itemSelectedIconImage);
 						out.write("'");
 					}
 					else
@@ -1073,26 +1073,26 @@ class MenuHtmlRenderer {
 						out.write(",0");
 					}
 					out.write(")");
-					if (StreamCodec.isNullOrEmpty(iOMOV) == false)
+					if (StreamCodec.isNullOrEmpty(itemOnMouseOver) == false)
 					{
 						out.write(";");
-						out.write(iOMOV);
+						out.write(itemOnMouseOver);
 					}
 					out.write(";\" onmouseout=\"iswmWN(");
 					out.writeWithPrefix("NX)");
-					if (StreamCodec.isNullOrEmpty(iOMO) == false)
+					if (StreamCodec.isNullOrEmpty(itemOnMouseOut) == false)
 					{
 						out.write(";");
-						out.write(iOMO);
+						out.write(itemOnMouseOut);
 					}
 					out.write(";\"");
-					if (StreamCodec.isNullOrEmpty(iOC) == false)
+					if (StreamCodec.isNullOrEmpty(itemOnClick) == false)
 					{
 						out.write(" onclick=\"iswmTL(");
 						out.writeWithPrefix("NX,'");
-						if (StreamCodec.isNullOrEmpty(iID) == false)
+						if (StreamCodec.isNullOrEmpty(itemID) == false)
 						{
-							out.write(iID);
+							out.write(itemID);
 						}
 						else
 						{
@@ -1103,17 +1103,17 @@ class MenuHtmlRenderer {
 						out.write("'");
 						out.write(",");
 						out.write("'");
-						out.writeQuoted(iOC);
+						out.writeQuoted(itemOnClick);
 						out.write("'");
 						out.write(");\"");
 					}
-					else if (StreamCodec.isNullOrEmpty(iU) == false)
+					else if (StreamCodec.isNullOrEmpty(itemURL) == false)
 					{
 						out.write(" onclick=\"iswmGX(");
 						out.writeWithPrefix("NX,'");
-						if (StreamCodec.isNullOrEmpty(iID) == false)
+						if (StreamCodec.isNullOrEmpty(itemID) == false)
 						{
-							out.write(iID);
+							out.write(itemID);
 						}
 						else
 						{
@@ -1124,98 +1124,98 @@ class MenuHtmlRenderer {
 						out.write("'");
 						out.write(",");
 						out.write("'");
-						out.write(iU);
+						out.write(itemURL);
 						out.write("'");
 						out.write(");\"");
 					}
-					if (gBCSet || iBCSet || gBISet || iBISet || gSHCSet || iSHCSet)
+					if (groupBackgroundColorSet || itemBackgroundColorSet || groupBackgroundImageSet || itemBackgroundImageSet || groupSelectedHighlightColorSet || itemSelectedHighlightColorSet)
 					{
 						out.write(" style=\"");
-						if (gBCSet || iBCSet)
+						if (groupBackgroundColorSet || itemBackgroundColorSet)
 						{
 							out.write("background-color:");
-							if (iBCSet)
+							if (itemBackgroundColorSet)
 							{
-								out.writeColor(iBC);
+								out.writeColor(itemBackgroundColor);
 							}
 							else
 							{
-								out.writeColor(gBC);
+								out.writeColor(groupBackgroundColor);
 							}
 							out.write(";");
 						}
-						if (gBISet || iBISet)
+						if (groupBackgroundImageSet || itemBackgroundImageSet)
 						{
 							out.write("background-image:");
-							if (iBISet)
+							if (itemBackgroundImageSet)
 							{
-								out.writeUrl(imagePath, iBI);
+								out.writeUrl(imagePath, itemBackgroundImage);
 							}
 							else
 							{
-								out.writeUrl(imagePath, gBI);
+								out.writeUrl(imagePath, groupBackgroundImage);
 							}
 							out.write(";");
 						}
 						// Emits the four-value shorthand as highlight, shadow, shadow, highlight,
 						// falling back from item to group to menu. For example, H=#fff and S=#888
 						// give "border-color:#fff #888 #888 #fff".
-						if (gSHCSet || iSHCSet)
+						if (groupSelectedHighlightColorSet || itemSelectedHighlightColorSet)
 						{
 							out.write("border-color:");
-							if (iSHCSet)
+							if (itemSelectedHighlightColorSet)
 							{
-								out.writeColor(iSHC);
+								out.writeColor(itemSelectedHighlightColor);
 							}
 							else
 							{
-								if (gSHCSet)
+								if (groupSelectedHighlightColorSet)
 								{
-									out.writeColor(gSHC);
+									out.writeColor(groupSelectedHighlightColor);
 								}
 								else
 								{
-									out.writeColor(menuSHC);
+									out.writeColor(menuSelectedHighlightColor);
 								}
 							}
 							out.write(" ");
-							if (iSSCSet)
+							if (itemSelectedShadowColorSet)
 							{
-								out.writeColor(iSSC);
+								out.writeColor(itemSelectedShadowColor);
 								out.write(" ");
-								out.writeColor(iSSC);
+								out.writeColor(itemSelectedShadowColor);
 								out.write(" ");
 							}
 							else
 							{
-								if (gSSCSet)
+								if (groupSelectedShadowColorSet)
 								{
-									out.writeColor(gSSC);
+									out.writeColor(groupSelectedShadowColor);
 									out.write(" ");
-									out.writeColor(gSSC);
+									out.writeColor(groupSelectedShadowColor);
 									out.write(" ");
 								}
 								else
 								{
-									out.writeColor(menuSSC);
+									out.writeColor(menuSelectedShadowColor);
 									out.write(" ");
-									out.writeColor(menuSSC);
+									out.writeColor(menuSelectedShadowColor);
 									out.write(" ");
 								}
 							}
-							if (iSHCSet)
+							if (itemSelectedHighlightColorSet)
 							{
-								out.writeColor(iSHC);
+								out.writeColor(itemSelectedHighlightColor);
 							}
 							else
 							{
-								if (gSHCSet)
+								if (groupSelectedHighlightColorSet)
 								{
-									out.writeColor(gSHC);
+									out.writeColor(groupSelectedHighlightColor);
 								}
 								else
 								{
-									out.writeColor(menuSHC);
+									out.writeColor(menuSelectedHighlightColor);
 								}
 
 							}
@@ -1225,7 +1225,7 @@ class MenuHtmlRenderer {
 					}
 					out.write(">");
 					out.write("<div class=\"");
-					if (iE)
+					if (itemEnabled)
 					{
 						out.writeWithPrefix("EnabledItem");
 					}
@@ -1240,65 +1240,65 @@ class MenuHtmlRenderer {
 						out.writeWithPrefix("ItemIcon\"");
 						// Both image paths are emitted only when the normal and the disabled icon
 						// both exist.
-						if (StreamCodec.isNullOrEmpty(iII) == false && StreamCodec.isNullOrEmpty(iDII) == false)
+						if (StreamCodec.isNullOrEmpty(itemIconImage) == false && StreamCodec.isNullOrEmpty(itemDisabledIconImage) == false)
 						{
 							out.write(" data-iswmme=\"");
 							out.write(imagePath);
-							out.write(iII);
+							out.write(itemIconImage);
 							out.write("\" data-iswmtx=\"");
 							out.write(imagePath);
-							out.write(iDII);
+							out.write(itemDisabledIconImage);
 							out.write("\"");
 						}
 						out.write(" style=\"");
 						out.write("background-image:");
 						out.writeUrl(imagePath, iconImage);
 						out.write(";");
-						if (iIH > 0)
+						if (itemIconHeight > 0)
 						{
 							out.write("height:");
-							out.writeInt(iIH);
+							out.writeInt(itemIconHeight);
 							out.write("px;");
 						}
-						if (iIPR > 0)
+						if (itemIconPaddingRight > 0)
 						{
 							out.write("margin-right:");
-							out.writeInt(iIPR);
+							out.writeInt(itemIconPaddingRight);
 							out.write("px;");
 						}
-						if (iIW > 0)
+						if (itemIconWidth > 0)
 						{
 							out.write("width:");
-							out.writeInt(iIW);
+							out.writeInt(itemIconWidth);
 							out.write("px;");
 						}
 						out.write("\"");
 						out.write(">");
 						out.write("</div>");
 					}
-					if (StreamCodec.isNullOrEmpty(iCSSC) == false)
+					if (StreamCodec.isNullOrEmpty(itemCssClass) == false)
 					{
 						out.write("<span class=\"");
-						out.write(iCSSC);
+						out.write(itemCssClass);
 						out.write("\">");
 					}
 					// A maxTextLength of 0 means no limit. With a limit of 10, a 14-character
 					// caption becomes its first 10 characters plus "...".
-					if ((iC != null) && (maxTextLength != 0) && (iC.length() > maxTextLength))
+					if ((itemCaption != null) && (maxTextLength != 0) && (itemCaption.length() > maxTextLength))
 					{
-						out.write(iC.substring(0, maxTextLength));
+						out.write(itemCaption.substring(0, maxTextLength));
 						out.write("...");
 					}
 					else
 					{
-						out.write(iC);
+						out.write(itemCaption);
 					}
-					if (StreamCodec.isNullOrEmpty(iCSSC) == false)
+					if (StreamCodec.isNullOrEmpty(itemCssClass) == false)
 					{
 						out.write("</span>");
 					}
 					out.write("</div>");
-					if (iG != null)
+					if (itemGroup != null)
 					{
 						out.write("<div class=\"");
 						out.writeWithPrefix("PopupIcon\"></div>");
@@ -1306,7 +1306,7 @@ class MenuHtmlRenderer {
 					// Advance only after an item with a submenu, so sibling submenus get
 					// consecutive tags. All children of one group are numbered before any
 					// grandchild.
-					if (iG != null)
+					if (itemGroup != null)
 					{
 						nextTag.value = nextTag.value + 1;
 					}
@@ -1315,11 +1315,11 @@ class MenuHtmlRenderer {
 				// A divider gets a width when the popup mode is 0 and a height otherwise, but only
 				// when it has no image.
 				case 1:
-					String diBI = iI.getDividerBackgroundImage();
-					String diC = iI.getDividerColor();
-					int diH = iI.getDividerHeight();
-					String diI = iI.getDividerImage();
-					String diHal = iI.getDividerImageAlignment();
+					String dividerBackgroundImage = item.getDividerBackgroundImage();
+					String dividerColor = item.getDividerColor();
+					int dividerHeight = item.getDividerHeight();
+					String dividerImage = item.getDividerImage();
+					String dividerImageAlignment = item.getDividerImageAlignment();
 					out.write("<div class=\"");
 					out.writeWithPrefix("Divider\" onmouseover=\"iswmQN(");
 					out.writeWithPrefix("NX,");
@@ -1327,21 +1327,21 @@ class MenuHtmlRenderer {
 					out.write(");");
 					out.write("\" onmouseout=\"iswmZL(");
 					out.writeWithPrefix("NX);\" style=\"");
-					if (StreamCodec.isNullOrEmpty(diBI) == false)
+					if (StreamCodec.isNullOrEmpty(dividerBackgroundImage) == false)
 					{
 						out.write("background-image:");
-						out.writeUrl(imagePath, diBI);
+						out.writeUrl(imagePath, dividerBackgroundImage);
 						out.write(";");
 					}
 					else
 					{
 						out.write("background-color:");
-						out.writeColor(diC);
+						out.writeColor(dividerColor);
 						out.write(";");
 					}
-					if (StreamCodec.isNullOrEmpty(diI) == true)
+					if (StreamCodec.isNullOrEmpty(dividerImage) == true)
 					{
-						if (menuPMode == 0)
+						if (menuPopupMode == 0)
 						{
 							out.write("width:");
 						}
@@ -1349,21 +1349,21 @@ class MenuHtmlRenderer {
 						{
 							out.write("height:");
 						}
-						out.writeInt(diH);
+						out.writeInt(dividerHeight);
 						out.write("px;");
 					}
-					if (StreamCodec.isNullOrEmpty(diHal) == false)
+					if (StreamCodec.isNullOrEmpty(dividerImageAlignment) == false)
 					{
 						out.write("text-align:");
-						out.write(diHal.toLowerCase());
+						out.write(dividerImageAlignment.toLowerCase());
 						out.write(";");
 					}
 					out.write("\">");
-					if (StreamCodec.isNullOrEmpty(diI) == false)
+					if (StreamCodec.isNullOrEmpty(dividerImage) == false)
 					{
 						out.write("<img alt=\"\" src=\"");
 						out.write(imagePath);
-						out.write(diI);
+						out.write(dividerImage);
 						out.write("\"");
 						out.write(" />");
 					}
@@ -1372,7 +1372,7 @@ class MenuHtmlRenderer {
 				// Closes the ItemBorder or Divider div opened in the switch.
 				out.write("</div>");
 			}
-			if (StreamCodec.isNullOrEmpty(gHBI) == false)
+			if (StreamCodec.isNullOrEmpty(groupHtmlBelowItems) == false)
 			{
 				out.write("<div class=\"");
 				out.writeWithPrefix("HtmlBelow\" onmouseover=\"iswmFX(");
@@ -1380,7 +1380,7 @@ class MenuHtmlRenderer {
 				out.writeInt(level.value);
 				out.write(");\" onmouseout=\"iswmIW(");
 				out.writeWithPrefix("NX);\">");
-				out.write(gHBI);
+				out.write(groupHtmlBelowItems);
 				out.write("</div>");
 			}
 			// Closes InnerBorder, OuterBorder and the Popup div, in that order.
@@ -1389,7 +1389,7 @@ class MenuHtmlRenderer {
 			out.write("</div>");
 			// The scroll-up and scroll-down elements follow the popup as siblings and are keyed by
 			// tid.
-			if (menuScroll == true)
+			if (menuScrollEnabled == true)
 			{
 				out.write("<div class=\"");
 				out.writeWithPrefix("Scroller\" id=\"");
@@ -1430,16 +1430,16 @@ class MenuHtmlRenderer {
 			}
 		}
 		// Child popups are written after the parent's markup, not nested inside it, in item order.
-		for (int i = 0; i < gIC; i++)
+		for (int i = 0; i < groupItemCount; i++)
 		{
-			Item iI = gI.getItem(i);
-			Group iG = iI.getGroup();
-			if (iG != null)
+			Item item = groupItems.getItem(i);
+			Group itemGroup = item.getGroup();
+			if (itemGroup != null)
 			{
 				// Raised for the call and restored afterwards, so level equals the nesting depth
 				// and siblings share the same value.
 				level.value = level.value + 1;
-				MenuHtmlRenderer.renderGroup(menu, iG, browser, out, nextTag, level);
+				MenuHtmlRenderer.renderGroup(menu, itemGroup, browser, out, nextTag, level);
 				level.value = level.value - 1;
 			}
 		}
