@@ -15,25 +15,25 @@ public class Items
      * "2" therefore wins over the item at position 2. Only the exact form from String.valueOf
      * matches a position, so "02" finds nothing. Null returns -1.
      */
-    int IndexOf(String index) throws Exception
+    int findIndex(String value) throws Exception
     {   
-    	if(index == null)
+    	if(value == null)
     		return -1;
     	
     	int count = this.getCount();
         for(int i=0;i<count;i++)
         {
-        	if (index.equals(this.getItem(i).getCaption()))
+        	if (value.equals(this.getItem(i).getCaption()))
         		return i;
         }
 
         for (int i = 0; i < count; i++) {
-            if (index.equals(this.getItem(i).getID()))
+            if (value.equals(this.getItem(i).getID()))
                 return i;
         }
 
         for (int i = 0; i < count; i++) {
-            if (index.equals(String.valueOf(i)))
+            if (value.equals(String.valueOf(i)))
                 return i;
         }
 
@@ -58,13 +58,13 @@ public class Items
         return items.get(index);
     }
 
-    public Item getItem(String index) throws Exception{
-        int realIndex = IndexOf(index);
+    public Item getItem(String value) throws Exception{
+        int index = findIndex(value);
 
-        if (realIndex == -1)
+        if (index == -1)
             throw new Exception("Element not found");
 
-        return getItem(realIndex);
+        return getItem(index);
     }
 
     public int getCount() {
@@ -95,14 +95,14 @@ public class Items
         items.remove(index);
     }
 
-    public void Remove(String index) throws Exception{
-        // Removes only the first match, by the same precedence as IndexOf.
-        int realIndex = IndexOf(index);
+    public void Remove(String value) throws Exception{
+        // Removes only the first match, by the same precedence as findIndex.
+        int index = findIndex(value);
 
-        if (realIndex == -1)
+        if (index == -1)
             throw new Exception("Element not found");
 
-        Remove(realIndex);
+        Remove(index);
     }
 
     public void Clear() {
