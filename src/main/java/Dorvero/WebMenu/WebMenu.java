@@ -79,6 +79,7 @@ public class WebMenu  {
     private String coreLibraryFile = "webmenu.js";
 
     private boolean licensed = false;
+    private boolean userOptedOut = false;    private static final int FILE_SIGNATURE = 878350050;
     /**
      * Restores settings from the stream in the exact field order writeState emits. The build
      * number from the header decides the layout. Fields added in a later build are read only when
@@ -87,14 +88,14 @@ public class WebMenu  {
      * the first short or failed read. Fields already assigned by then keep their new values, so a
      * failed load can leave a mix of old and loaded state.
      */
-    private boolean userOptedOut = false;    private static final int FILE_SIGNATURE = 878350050;    private boolean readState(InputStream stream) throws Exception {
+    private boolean readState(InputStream stream) throws Exception {
         IntHolder format = new IntHolder(0);
-        IntHolder reserved1 = new IntHolder(0);
-        IntHolder reserved2 = new IntHolder(0);
+        IntHolder major = new IntHolder(0);
+        IntHolder minor = new IntHolder(0);
         IntHolder build = new IntHolder(0);
-        // The header supplies the format tag and the build number. The two reserved values are
-        // read only to consume them.
-        if (!StreamCodec.readHeader(stream, format, reserved1, reserved2, build))
+        // The header supplies the format tag and the build number. The major and minor versions
+        // are read only to consume them.
+        if (!StreamCodec.readHeader(stream, format, major, minor, build))
             return false;
 
         // Only these format tags are accepted. writeState always emits 315853902, so files this
