@@ -210,11 +210,10 @@ class StreamCodec
 		status.value = 1;
 
 		// Pull out data in little-endian order from buffer
-		int i = 0;
 		// Example: bytes {0x78, 0x00} give 0x0078.
-		int result = (buffer[i + 1] & 0x000000ff) << 8;
+		int result = (buffer[1] & 0x000000ff) << 8;
 
-		result |= buffer[i] & 0x000000ff;
+		result |= buffer[0] & 0x000000ff;
 
 		return (short)result;
 	}
@@ -244,13 +243,12 @@ class StreamCodec
 		status.value = 1;
 
 		// Pull out data in little-endian order from buffer
-		int i = 0;
 		// Example: bytes {0x01, 0x02, 0x03, 0x04} give 0x04030201.
-		int result = (buffer[i + 3] & 0x000000ff) << 24;
+		int result = (buffer[3] & 0x000000ff) << 24;
 
-		result |= (buffer[i + 2] & 0x000000ff) << 16;
-		result |= (buffer[i + 1] & 0x000000ff) << 8;
-		result |= buffer[i] & 0x000000ff;
+		result |= (buffer[2] & 0x000000ff) << 16;
+		result |= (buffer[1] & 0x000000ff) << 8;
+		result |= buffer[0] & 0x000000ff;
 
 		return result;
 	}
@@ -282,13 +280,12 @@ class StreamCodec
 		status.value = 1;
 
 		// Any non-zero byte means true
-		int i = 0;
 		// Either byte being non-zero means true; writeBoolean writes 0xff into both.
-		boolean result = 0 != buffer[i];
+		boolean result = 0 != buffer[0];
 
 		if (!result)
 		{
-			result = 0 != buffer[i + 1];
+			result = 0 != buffer[1];
 		}
 		return result;
 	}
@@ -322,20 +319,19 @@ class StreamCodec
 		status.value = 1;
 
 		// Any non-zero byte means true
-		int i = 0;
-		boolean result = 0 != buffer[i];
+		boolean result = 0 != buffer[0];
 
 		if (!result)
 		{
-			result = 0 != buffer[i + 1];
+			result = 0 != buffer[1];
 		}
 		if (!result)
 		{
-			result = 0 != buffer[i + 2];
+			result = 0 != buffer[2];
 		}
 		if (!result)
 		{
-			result = 0 != buffer[i + 3];
+			result = 0 != buffer[3];
 		}
 		return result;
 	}
