@@ -241,15 +241,15 @@ public class Item  {
             if (result.value == 0)
                 return false;
 
-            String s = StreamCodec.readString(stream, result);
+            String userString = StreamCodec.readString(stream, result);
             if (result.value == 0)
                 return false;
 
             // A null or empty stored string means no user data, matching how save writes it.
-            if (s == null || s.length() == 0)
+            if (userString == null || userString.length() == 0)
                 userData = null;
             else
-                userData = s;
+                userData = userString;
         }
 
         // The three selected-state styles exist only from version 79 and otherwise fall back to
@@ -382,13 +382,13 @@ public class Item  {
         if (!StreamCodec.writeString(stream, identifier))
             return false;
 
-        String s = null;
+        String userString = null;
         // Only non-empty String user data is kept. Any other object, or an empty string, is
         // written as null and comes back from load as null.
         if (userData instanceof String && userData.toString().length() > 0)
-            s = userData.toString();
+            userString = userData.toString();
 
-        if (!StreamCodec.writeString(stream, s))
+        if (!StreamCodec.writeString(stream, userString))
             return false;
 
         if (!StreamCodec.writeString(stream, selectedHighlightColor))
